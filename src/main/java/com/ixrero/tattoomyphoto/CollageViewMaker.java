@@ -228,8 +228,8 @@ public class CollageViewMaker extends View implements
 	}
 
 	/**
-	 * One placed image: it keeps its bounding box in screen pixels, and the screen size is fixed
-	 * at 720x1280.
+	 * One placed image: it keeps its bounding box in screen pixels, and the screen size is the
+	 * view's size when the image is added.
 	 */
 	class Img {
 
@@ -372,7 +372,8 @@ public class CollageViewMaker extends View implements
 		private static final float SCREEN_MARGIN = 100;
 		private Bitmap bitmap;
 		private Drawable drawable;
-		private int width, height, displayWidth = 720, displayHeight = 1280;
+		private int width, height, displayWidth = CollageViewMaker.this.getWidth(),
+				displayHeight = CollageViewMaker.this.getHeight();
 		private float centerX, centerY, scaleX, scaleY, angle;
 		private float minX, maxX, minY, maxY;
 		private boolean firstLoad = true;

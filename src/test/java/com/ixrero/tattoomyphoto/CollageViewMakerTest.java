@@ -28,8 +28,9 @@ public class CollageViewMakerTest {
 		addTattoo(editor, 3, 0);
 		collage = collage(editor);
 		tattoo = collage.mImages.get(0);
-		assertEquals(360, tattoo.getCenterX(), 1e-4);
-		assertEquals(320, tattoo.getCenterY(), 1e-4);
+		// Centred, a quarter of the way down the collage, which is 320x353 on the default screen.
+		assertEquals(160, tattoo.getCenterX(), 1e-4);
+		assertEquals(88, tattoo.getCenterY(), 1e-4);
 	}
 
 	private void drag(float fromX, float fromY, float toX, float toY) {
@@ -40,14 +41,14 @@ public class CollageViewMakerTest {
 
 	@Test
 	public void oneFingerDragsTheTattooByTheDrag() {
-		drag(350, 330, 450, 380);
-		assertEquals(460, tattoo.getCenterX(), 1e-4);
-		assertEquals(370, tattoo.getCenterY(), 1e-4);
+		drag(150, 98, 200, 148);
+		assertEquals(210, tattoo.getCenterX(), 1e-4);
+		assertEquals(138, tattoo.getCenterY(), 1e-4);
 	}
 
 	@Test
 	public void spreadingTwoFingersToTwiceTheirDistanceDoublesTheScale() {
-		pinch(collage, new float[] { 330, 320, 390, 320 }, new float[] { 300, 320, 420, 320 });
+		pinch(collage, new float[] { 130, 88, 190, 88 }, new float[] { 100, 88, 220, 88 });
 		assertEquals(2, tattoo.getScaleX(), 1e-4);
 		assertEquals(2, tattoo.getScaleY(), 1e-4);
 		assertEquals(0, tattoo.getAngle(), 1e-4);
@@ -55,23 +56,24 @@ public class CollageViewMakerTest {
 
 	@Test
 	public void twistTurnsTheTattooByTheTwistsAngle() {
-		pinch(collage, new float[] { 330, 320, 390, 320 }, new float[] { 360, 290, 360, 350 });
+		pinch(collage, new float[] { 130, 88, 190, 88 }, new float[] { 160, 58, 160, 118 });
 		assertEquals(Math.PI / 2, tattoo.getAngle(), 1e-4);
 		assertEquals(1, tattoo.getScaleX(), 1e-4);
-		assertEquals(360, tattoo.getCenterX(), 1e-4);
+		assertEquals(160, tattoo.getCenterX(), 1e-4);
 	}
 
 	@Test
 	public void dragLeavingLessThan100PxOnScreenIsRefused() {
-		drag(360, 320, 360, 20);
-		assertEquals(360, tattoo.getCenterX(), 1e-4);
-		assertEquals(320, tattoo.getCenterY(), 1e-4);
+		drag(160, 88, 160, 48);
+		drag(160, 88, 280, 88);
+		assertEquals(160, tattoo.getCenterX(), 1e-4);
+		assertEquals(88, tattoo.getCenterY(), 1e-4);
 	}
 
 	@Test
 	public void touchMissingEveryTattooMovesNothing() {
-		drag(600, 1000, 400, 800);
-		assertEquals(360, tattoo.getCenterX(), 1e-4);
-		assertEquals(320, tattoo.getCenterY(), 1e-4);
+		drag(300, 300, 250, 250);
+		assertEquals(160, tattoo.getCenterX(), 1e-4);
+		assertEquals(88, tattoo.getCenterY(), 1e-4);
 	}
 }

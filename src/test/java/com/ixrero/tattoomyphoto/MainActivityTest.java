@@ -286,7 +286,7 @@ public class MainActivityTest {
 		addTattoo(editor, 0, 0);
 		CollageViewMaker collage = collage(editor);
 		CollageViewMaker.Img tattoo = collage.mImages.get(0);
-		float[] from = { 330, 290, 390, 350 }, to = { 300, 290, 420, 350 };
+		float[] from = { 130, 58, 190, 118 }, to = { 100, 58, 220, 118 };
 
 		editor.dispatchTrackballEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		pinch(collage, from, to);
@@ -314,7 +314,7 @@ public class MainActivityTest {
 		int saved = canvas.save();
 		collage.draw(canvas);
 		canvas.restoreToCount(saved);
-		assertEquals(100, Color.alpha(shot.getPixel(360, 320)), 2);
+		assertEquals(100, Color.alpha(shot.getPixel(160, 88)), 2);
 	}
 
 	@Test
@@ -330,8 +330,8 @@ public class MainActivityTest {
 		recycle.performClick();
 		assertEquals(2, collage.getSize());
 
-		touch(collage, MotionEvent.ACTION_DOWN, 360, 320);
-		touch(collage, MotionEvent.ACTION_UP, 360, 320);
+		touch(collage, MotionEvent.ACTION_DOWN, 160, 88);
+		touch(collage, MotionEvent.ACTION_UP, 160, 88);
 		recycle.performClick();
 		assertEquals(1, collage.getSize());
 		assertSame(first, collage.mImages.get(0));
@@ -339,8 +339,8 @@ public class MainActivityTest {
 		assertEquals(1, collage.getSize());
 		assertEquals(View.VISIBLE, seekbarLayout.getVisibility());
 
-		touch(collage, MotionEvent.ACTION_DOWN, 360, 320);
-		touch(collage, MotionEvent.ACTION_UP, 360, 320);
+		touch(collage, MotionEvent.ACTION_DOWN, 160, 88);
+		touch(collage, MotionEvent.ACTION_UP, 160, 88);
 		recycle.performClick();
 		assertEquals(0, collage.getSize());
 		assertEquals(View.GONE, seekbarLayout.getVisibility());
