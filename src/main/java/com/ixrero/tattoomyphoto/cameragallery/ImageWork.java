@@ -12,8 +12,6 @@ public final class ImageWork
     /** Scales the bitmap down to fit within MAX x MAX, keeping its aspect ratio. */
     public static Bitmap decodeBitmap(Bitmap bm)
     {
-        Bitmap actuallyUsableBitmap=null;
-
         int newWidth = 0;
         int newHeight = 0;
         int width = bm.getWidth();
@@ -40,8 +38,7 @@ public final class ImageWork
             newWidth = width;
             newHeight = height;
         }
-        actuallyUsableBitmap = Bitmap.createScaledBitmap(bm, newWidth, newHeight, false);
-        return actuallyUsableBitmap;
+        return Bitmap.createScaledBitmap(bm, newWidth, newHeight, false);
 
 
     }
