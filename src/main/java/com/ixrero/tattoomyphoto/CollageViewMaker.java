@@ -60,16 +60,16 @@ public class CollageViewMaker extends View implements
 	 * Adds the bitmap as a new image and returns the new image count; progress becomes the layer
 	 * alpha.
 	 */
-	public int loadImages(Context context, Bitmap icon2, int progress) {
-		Img img2 = new Img(icon2);
-		mImages.add(img2);
+	public int loadImages(Context context, Bitmap bitmap, int progress) {
+		Img img = new Img(bitmap);
+		mImages.add(img);
 
 		int n = mImages.size();
 		Log.e("LoAD SIZE", "" + n);
 		// Every pass reloads only the newest image, so n passes give the same result as one.
 		for (int i = 0; i < n; i++) {
-			img2 = mImages.get(n - 1);
-			img2.load(icon2);
+			img = mImages.get(n - 1);
+			img.load(bitmap);
 		}
 
 		progressfinal = progress;
