@@ -248,7 +248,7 @@ public class CollageViewMaker extends View implements
 			float sx, sy;
 			if (firstLoad) {
 				sx = sy = (float) ((float) Math.max(displayWidth, displayHeight)
-						/ (float) Math.max(width, height) * Math.random()*0.3 + 0.2);
+						/ Math.max(width, height) * Math.random()*0.3 + 0.2);
 			} else {
 				float deltaX = centerX, deltaY = centerY;
 				sx = scaleX;
@@ -278,7 +278,7 @@ public class CollageViewMaker extends View implements
 			float sx, sy;
 			if (firstLoad) {
 				sx = sy = (float) ((float) Math.max(displayWidth, displayHeight)
-						/ (float) Math.max(width, height) * Math.random()*0.3 + 0.2);
+						/ Math.max(width, height) * Math.random()*0.3 + 0.2);
 			} else {
 				float deltaX = centerX, deltaY = centerY;
 				sx = scaleX;
