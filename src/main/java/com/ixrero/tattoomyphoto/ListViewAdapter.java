@@ -56,8 +56,8 @@ public class ListViewAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.simplerow, null);
 			viewholder = new ViewHolder();
 
-			viewholder.txt_name = (TextView) view.findViewById(R.id.name);
-			viewholder.image = (ImageView) view.findViewById(R.id.icon);
+			viewholder.txt_name = view.findViewById(R.id.name);
+			viewholder.image = view.findViewById(R.id.icon);
 
 			view.setTag(viewholder);
 

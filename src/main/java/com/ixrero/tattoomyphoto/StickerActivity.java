@@ -33,9 +33,9 @@ public class StickerActivity extends Activity {
 		((ViewGroup) findViewById(R.id.stickerCenterRL)).addView(collageViewMaker,
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT));
-		listView = (ListView) findViewById(R.id.ListViewSticker);
-		gridView = (GridView) findViewById(R.id.gridViewSticker);
-		seekBar = (SeekBar) findViewById(R.id.seekBar1);
+		listView = findViewById(R.id.ListViewSticker);
+		gridView = findViewById(R.id.gridViewSticker);
+		seekBar = findViewById(R.id.seekBar1);
 		seekbarLayout = findViewById(R.id.seekbarlayout);
 
 		listView.setAdapter(new ListViewAdapter(this, new int[] { R.drawable.biomach,

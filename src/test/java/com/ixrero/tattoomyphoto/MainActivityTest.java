@@ -135,9 +135,9 @@ public class MainActivityTest {
 	/** Opens the tattoo picker, taps a category row, then a cell of its grid. */
 	static ImageView addTattoo(StickerActivity editor, int category, int cell) {
 		editor.findViewById(R.id.stickerBtn).performClick();
-		ListView list = (ListView) editor.findViewById(R.id.ListViewSticker);
+		ListView list = editor.findViewById(R.id.ListViewSticker);
 		list.performItemClick(list.getAdapter().getView(category, null, list), category, category);
-		GridView grid = (GridView) editor.findViewById(R.id.gridViewSticker);
+		GridView grid = editor.findViewById(R.id.gridViewSticker);
 		ImageView shown = (ImageView) grid.getAdapter().getView(cell, null, grid);
 		grid.performItemClick(shown, cell, cell);
 		return shown;
@@ -242,7 +242,7 @@ public class MainActivityTest {
 	@Test
 	public void editorShowsThePhotoUnderTheCollage() throws IOException {
 		StickerActivity editor = openEditor();
-		ImageView photo = (ImageView) editor.findViewById(R.id.imageView1);
+		ImageView photo = editor.findViewById(R.id.imageView1);
 		assertSame(BitmapWork.takeBitmap, ((BitmapDrawable) photo.getDrawable()).getBitmap());
 		assertEquals(0, collage(editor).getSize());
 	}
@@ -251,8 +251,8 @@ public class MainActivityTest {
 	public void stickerButtonListsSixCategoriesEachFillingTheGrid() throws IOException {
 		StickerActivity editor = openEditor();
 		editor.findViewById(R.id.stickerBtn).performClick();
-		ListView list = (ListView) editor.findViewById(R.id.ListViewSticker);
-		GridView grid = (GridView) editor.findViewById(R.id.gridViewSticker);
+		ListView list = editor.findViewById(R.id.ListViewSticker);
+		GridView grid = editor.findViewById(R.id.gridViewSticker);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		String[] names = { "Biomech", "Dragon", "Other", "Religious", "Skull", "Tribal" };
 		Class<?>[] adapters = { BioTatooAdapter.class, dragonTatooAdapter.class,
