@@ -61,8 +61,7 @@ public class Permission_Utility {
 
                         }
                     });
-                    final AlertDialog alert=alertBuilder.create();
-                    alert.show();
+                    alertBuilder.create().show();
 
                 } else {
 
