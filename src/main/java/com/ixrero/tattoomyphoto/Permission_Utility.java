@@ -20,7 +20,7 @@ public class Permission_Utility {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static boolean checkPermission(final Context context, final Activity currentActivity, boolean first_time)
     {
-        boolean f=true;
+        boolean granted=true;
         String permisionMessage=currentActivity.getResources().getString(R.string.permission_message);
         if(Build.VERSION.SDK_INT>=23)
         {
@@ -72,10 +72,10 @@ public class Permission_Utility {
                             MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
                 }
-                f=false;
+                granted=false;
             }
 
-            return f;
+            return granted;
         }
         else
         {
