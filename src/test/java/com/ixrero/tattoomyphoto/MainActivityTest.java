@@ -50,7 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Starts MainActivity as Android does and follows each job of the app from there. */
+/** Starts MainActivity as Android does and follows what the app does from there. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private static final String[] PERMISSIONS = { Manifest.permission.READ_EXTERNAL_STORAGE,
